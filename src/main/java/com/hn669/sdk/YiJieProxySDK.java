@@ -198,6 +198,7 @@ public class YiJieProxySDK {
                 // is returned without a channel login.
                 if (isSwitchAccount) {
                     SFOnlineUser user = YiJieLoginHelper.getInstance().getOnlineUser();
+                    isSwitchAccount = false;
                     HN669SDK.getInstance().onLoginResult(getLoginUserJsonString(user));
                     return;
                 } else {
@@ -231,9 +232,9 @@ public class YiJieProxySDK {
             }
 
             Log.d(TAG, "pay -------->productName: " + goodName);
-            // 支付回调地址，meta-data中未配置http地址时使用支付参数中的地址
+            // 支付回调地址，meta-data中未配置http/https地址时使用支付参数中的地址
             String callbackInfo = HN669SDK.getInstance().getMetaData().getString("YiJiePayNotifyUrl", "");
-            if (TextUtils.isEmpty(callbackInfo) || !callbackInfo.startsWith("http://")) {
+            if (TextUtils.isEmpty(callbackInfo) || !(callbackInfo.startsWith("http://") || callbackInfo.startsWith("https://"))) {
                 callbackInfo = payParams.getPayNotifyUrl();
             }
 

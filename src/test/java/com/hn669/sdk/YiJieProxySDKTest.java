@@ -163,6 +163,11 @@ public class YiJieProxySDKTest {
                 lastSent());
         assertEquals(Arrays.asList("result 11"), events);
 
+        metaData.putString("YiJiePayNotifyUrl", "https://pay.test/yijie");
+        start(metaData);
+        YiJieProxySDK.getInstance().pay(payParams());
+        assertTrue(lastSent().endsWith("callbackUrl: https://pay.test/yijie"));
+
         start(new Bundle());
         HN669PayParams params = payParams();
         params.setProductName("月卡");
