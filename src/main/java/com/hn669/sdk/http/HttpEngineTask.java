@@ -27,7 +27,7 @@ public final class HttpEngineTask implements Runnable {
     private static class EngineTaskCount {
         private static int count = 0;
 
-        public static int init() {
+        public static int next() {
             count++;
             if (count < 0) {
                 count = 0;
@@ -37,7 +37,7 @@ public final class HttpEngineTask implements Runnable {
     }
 
     private static final String TAG = HttpEngineTask.class.getSimpleName();
-    private final int taskCount;
+    private final int taskId;
     private final HttpEngineInfo engineInfo;
     private AtomicBoolean isCanceled = new AtomicBoolean(false);
     private final HttpRequester httpRequester;
@@ -47,7 +47,7 @@ public final class HttpEngineTask implements Runnable {
         this.httpRequester = info.requester;
         this.handler = info.handler;
         this.engineInfo = info;
-        this.taskCount = EngineTaskCount.init();
+        this.taskId = EngineTaskCount.next();
     }
 
     /**
@@ -96,13 +96,13 @@ public final class HttpEngineTask implements Runnable {
     }
 
     public final int getCurrentTaskId() {
-        return this.taskCount;
+        return this.taskId;
     }
 
     @Override
     public void run() {
         if (this.handler != null) {
-            this.handler.onSendRequest(this.taskCount);
+            this.handler.onSendRequest(this.taskId);
         }
         InputStream ins = null;
         InputStreamReader isr = null;
@@ -122,23 +122,23 @@ public final class HttpEngineTask implements Runnable {
                 checkTaskCancelled();
             }
             if (this.handler != null) {
-                this.handler.onResponseSuccess(this.taskCount, sb.toString());
+                this.handler.onResponseSuccess(this.taskId, sb.toString());
             }
             Log.d(TAG, "run ---> response result: " + sb.toString());
         } catch (UnsupportedEncodingException e) {
             Log.e(TAG, "run ---> UnsupportedEncodingException");
             if (this.handler != null) {
-                this.handler.onException(this.taskCount, e);
+                this.handler.onException(this.taskId, e);
             }
         } catch (IOException e) {
             Log.e(TAG, "run ---> IOException");
             if (this.handler != null) {
-                this.handler.onException(this.taskCount, e);
+                this.handler.onException(this.taskId, e);
             }
         } catch (TaskCancelledException e) {
             Log.e(TAG, "run ---> TaskCancelledException");
             if (this.handler != null) {
-                this.handler.onCancel(this.taskCount);
+                this.handler.onCancel(this.taskId);
             }
         } finally {
             // Runs on success, error, cancel or an unchecked exception: the reader is closed
@@ -146,7 +146,7 @@ public final class HttpEngineTask implements Runnable {
             IoUtils.closeSilently(isr);
             IoUtils.closeSilently(ins);
             // 自动移除前，应该回收该资源
-            HttpEngine.getInstance().cancelTask(this.taskCount);
+            HttpEngine.getInstance().cancelTask(this.taskId);
         }
     }
 }
